@@ -79,16 +79,22 @@ public class MyRecordings extends Activity {
 		myRecordingsAdapter.notifyDataSetInvalidated();
 		myRecordingsAdapter.notifyDataSetChanged();
 	}
+
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
+	}
 @SuppressWarnings("unchecked")
 public void getFromSdcard()
 {
-	// Lists every entry of BHEEMPIANOO on external storage; if it is missing or not a directory,
-	// the list stays empty.
+	// Lists every entry of BHEEMPIANOO on external storage; if it is missing, not a directory or
+	// cannot be read, the list stays empty.
 	File file= new File(Environment.getExternalStorageDirectory(),"BHEEMPIANOO");
 	if (file.isDirectory())
 	{
 		listFile = file.listFiles();
-	   for (int i = 0; i < listFile.length; i++)
+	   for (int i = 0; listFile != null && i < listFile.length; i++)
 	   {
 			 
 		   filePaths.add(listFile[i].getAbsolutePath());
@@ -120,7 +126,7 @@ public void getFromSdcard()
             {
             file.delete();
             file.delete();
-            Toast.makeText(getApplicationContext(), "file deleted success",
+            Toast.makeText(getApplicationContext(), file.exists() ? "file not deleted" : "file deleted success",
                             Toast.LENGTH_SHORT).show();
             
             }
@@ -242,14 +248,12 @@ public void getFromSdcard()
 					}
 					try {
 						mediaPlayer.prepare();
+						mediaPlayer.start();
 					} catch (IOException e) {
 						e.printStackTrace();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
 					}
-					// Called even when preparation failed, so a bad file surfaces as a player
-					// error rather than a skip.
-					mediaPlayer.start();
 				}
 			});
 			return convertView;

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 public class MyRecordingsTest {
 
 	private File folder;
+	private ActivityController<MyRecordings> controller;
 	private MyRecordings recordings;
 	private ListView list;
 
@@ -45,7 +47,8 @@ public class MyRecordingsTest {
 	}
 
 	private void open() {
-		recordings = Robolectric.buildActivity(MyRecordings.class).setup().get();
+		controller = Robolectric.buildActivity(MyRecordings.class).setup();
+		recordings = controller.get();
 		list = (ListView) recordings.findViewById(R.id.iistRecords);
 		list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
@@ -111,12 +114,15 @@ public class MyRecordingsTest {
 	}
 
 	@Test
-	public void closeReturnsToBheemPianoInNewTask() {
+	public void closeReturnsToBheemPianoInNewTaskAndReleasesPlayer() {
 		open();
+		list.getChildAt(0).findViewById(R.id.btnPlayaudio).performClick();
 		recordings.findViewById(R.id.btnClose).performClick();
 		Intent started = shadowOf(recordings).getNextStartedActivity();
 		assertEquals(BheemPiano.class.getName(), started.getComponent().getClassName());
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		assertTrue(recordings.isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(recordings.mediaPlayer).getState());
 	}
 }
