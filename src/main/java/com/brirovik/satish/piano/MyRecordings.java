@@ -126,7 +126,8 @@ public void getFromSdcard()
             {
             file.delete();
             file.delete();
-            Toast.makeText(getApplicationContext(), file.exists() ? "file not deleted" : "file deleted success",
+            Toast.makeText(getApplicationContext(),
+                            file.exists() ? "file not deleted" : "file deleted success",
                             Toast.LENGTH_SHORT).show();
             
             }
