@@ -49,8 +49,8 @@ public class Animation extends Activity {
 				&& displayMetrics.heightPixels == 444)
 			animateCastBheemLarge();
 
-		else if (displayMetrics.densityDpi == 120
-				|| displayMetrics.densityDpi == 240)
+		else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW
+				|| displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH)
 			animateCastBheemSmall();
 
 		else
