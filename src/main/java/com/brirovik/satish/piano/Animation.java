@@ -37,7 +37,7 @@ public class Animation extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		// Runs before r1 is assigned, so the launch path must not depend on r1.
 		launchGame();
-		r1 = (RelativeLayout) this.findViewById(R.id.relativeLayout1);
+		r1 = this.findViewById(R.id.relativeLayout1);
 	}
 
 	private void launchGame() {
@@ -63,7 +63,7 @@ public class Animation extends Activity {
 		animation.addFrame(getResources().getDrawable(R.drawable.gg_logo1), 2000);
 		animation.addFrame(getResources().getDrawable(R.drawable.tigris_logo2), 2000);
 
-		cast_view_anim = (ImageView) findViewById(R.id.animation);
+		cast_view_anim = findViewById(R.id.animation);
 		cast_view_anim.setImageDrawable(animation);
 		// Posting defers start until the view is attached; starting an AnimationDrawable inside
 		// onCreate may show only the first frame.
@@ -96,7 +96,7 @@ public class Animation extends Activity {
 		animation.addFrame(getResources().getDrawable(R.drawable.gg_logo1), 2000);
 		animation.addFrame(getResources().getDrawable(R.drawable.tigris_logo2), 2000);
 
-		cast_view_anim = (ImageView) findViewById(R.id.animation);
+		cast_view_anim = findViewById(R.id.animation);
 		cast_view_anim.setImageDrawable(animation);
 		cast_view_anim.post(new Starter());
 		animation.setOneShot(true);

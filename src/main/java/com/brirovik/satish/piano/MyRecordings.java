@@ -50,8 +50,8 @@ public class MyRecordings extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recordslist);
 
-		lvRecordings = (ListView) findViewById(R.id.iistRecords);
-		btnClose = (Button) findViewById(R.id.btnClose);
+		lvRecordings = findViewById(R.id.iistRecords);
+		btnClose = findViewById(R.id.btnClose);
 
 		myRecordingsAdapter = new MyRecordingsAdapter();
 		lvRecordings.setAdapter(myRecordingsAdapter);
@@ -169,7 +169,7 @@ public void getFromSdcard()
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.activity_listitems,
 						parent, false);
-				holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
+				holder.tvName = convertView.findViewById(R.id.tvName);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -208,7 +208,7 @@ public void getFromSdcard()
           Log.e("songggsss", selectedName);
 			
       		// Deleting the selected Recording from the ListView 
-      		holder.btnDeleteAudio = (Button) convertView
+      		holder.btnDeleteAudio = convertView
       				.findViewById(R.id.btnDeleteAudio);
 
       		holder.btnDeleteAudio.setOnClickListener(new View.OnClickListener() {
@@ -229,8 +229,8 @@ public void getFromSdcard()
       			}
       		});
 			
-			holder.imgMusic = (ImageView) convertView.findViewById(R.id.imgMusic);
-			holder.btnPlayaudio = (Button) convertView.findViewById(R.id.btnPlayaudio);
+			holder.imgMusic = convertView.findViewById(R.id.imgMusic);
+			holder.btnPlayaudio = convertView.findViewById(R.id.btnPlayaudio);
 			holder.btnPlayaudio.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -49,7 +49,7 @@ public class MyRecordingsTest {
 	private void open() {
 		controller = Robolectric.buildActivity(MyRecordings.class).setup();
 		recordings = controller.get();
-		list = (ListView) recordings.findViewById(R.id.iistRecords);
+		list = recordings.findViewById(R.id.iistRecords);
 		list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 800);
