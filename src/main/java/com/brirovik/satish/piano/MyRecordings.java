@@ -30,7 +30,7 @@ public class MyRecordings extends Activity {
 	/**
 	 * One player shared by every row, so starting a recording replaces whatever was playing.
 	 */
-	MediaPlayer mediaPlayer = new MediaPlayer();;
+	MediaPlayer mediaPlayer = new MediaPlayer();
 	private MyRecordingsAdapter myRecordingsAdapter;
 	Button btnClose;
 	String audioname;
@@ -114,7 +114,7 @@ public void getFromSdcard()
             String path = Environment.getExternalStorageDirectory()
                             .getPath()
                             + "/BHEEMPIANOO/" + finalname;
-            Log.e("path", path + "");
+            Log.e("path", path);
 
             File file = new File(path);
             if (!file.exists()) {
@@ -180,10 +180,10 @@ public void getFromSdcard()
          // Keeps the text after the last "/", e.g. "/sdcard/BHEEMPIANOO/a.mp3" becomes "a.mp3".
          String[] lastname= audioname.split("/");
          System.out.println(lastname[lastname.length - 1]);
-         Log.e("lastname.mp3", lastname[lastname.length - 1].toString());
+         Log.e("lastname.mp3", lastname[lastname.length - 1]);
           // Overwritten by every row drawn, so it holds the last rendered name until a delete
           // click resets it.
-          finalname=lastname[lastname.length - 1].toString();
+          finalname=lastname[lastname.length - 1];
           holder.tvName.setText(finalname);
           holder.tvName.setOnClickListener(new View.OnClickListener() {
 			
